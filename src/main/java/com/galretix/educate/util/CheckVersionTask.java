@@ -1,0 +1,5 @@
+package com.galretix.educate.util;
+
+public class CheckVersionTask  {
+	
+}
