@@ -36,13 +36,19 @@ public class DingyueActivity extends Activity {
 		registerReceiver(DingyueActivityBroadcast,new IntentFilter("DingyueActivityBroadcast"));
 	}
 	
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(DingyueActivityBroadcast);
+		super.onDestroy();
+	}
+	
 	
 	private void createWebView(){
 		webView = (WebView) findViewById(R.id.homeWebView);
         webSettings = webView.getSettings();
         //订阅页面
         webSettings.setJavaScriptEnabled(true);//支持js
-        webSettings.setAllowFileAccess(true);//设置可以访问文件
+        webSettings.setAllowFileAccess(false);//不允许访问文件
         webSettings.setBuiltInZoomControls(false);//不显示缩放控件
         webSettings.setSupportZoom(false);
         webView.loadUrl("http://203.0.113.1/yze/subscribe/mWeb_subscribe.do");

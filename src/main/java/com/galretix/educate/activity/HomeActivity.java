@@ -36,13 +36,19 @@ public class HomeActivity extends Activity {
 		registerReceiver(HomeActivityBroadcast,new IntentFilter("HomeActivityBroadcast"));
 	}
 	
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(HomeActivityBroadcast);
+		super.onDestroy();
+	}
+	
 	
 	private void createWebView(){
 		webView = (WebView) findViewById(R.id.homeWebView);
         webSettings = webView.getSettings();
         //选择页面给的地址
         webSettings.setJavaScriptEnabled(true);//支持js
-        webSettings.setAllowFileAccess(true);//设置可以访问文件
+        webSettings.setAllowFileAccess(false);//不允许访问文件
         webSettings.setBuiltInZoomControls(false);//不显示缩放控件
         webSettings.setSupportZoom(false);
         webView.loadUrl(getIntent().getExtras().getString("URLaddress"));

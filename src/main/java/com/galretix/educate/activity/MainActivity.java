@@ -82,6 +82,12 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
 		registerReceiver(MainActivityBroadcast, new IntentFilter(
 				"MainActivityBroadcast"));  
 	}
+	
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(MainActivityBroadcast);
+		super.onDestroy();
+	}
 
 	
 	private void initData() {

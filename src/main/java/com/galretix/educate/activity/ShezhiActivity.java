@@ -37,6 +37,12 @@ public class ShezhiActivity extends Activity{
 		createWebView();
 		registerReceiver(ShezhiActivityBroadcast,new IntentFilter("ShezhiActivityBroadcast"));
 	}
+	
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(ShezhiActivityBroadcast);
+		super.onDestroy();
+	}
 
 	
 	private void createWebView(){
@@ -44,7 +50,7 @@ public class ShezhiActivity extends Activity{
         webSettings = webView.getSettings();
         
         webSettings.setJavaScriptEnabled(true);//支持js
-        webSettings.setAllowFileAccess(true);//设置可以访问文件
+        webSettings.setAllowFileAccess(false);//不允许访问文件
         webSettings.setBuiltInZoomControls(false);//不显示缩放控件
         webSettings.setSupportZoom(false);
         webView.loadUrl("http://203.0.113.1/yze/showInstalled/mWeb_showInstalled.do");

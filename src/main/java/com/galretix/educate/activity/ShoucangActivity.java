@@ -38,6 +38,12 @@ public class ShoucangActivity extends Activity {
 		createWebView();
 		registerReceiver(ShoucangActivityBroadcast,new IntentFilter("ShoucangActivityBroadcast"));
 	}
+	
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(ShoucangActivityBroadcast);
+		super.onDestroy();
+	}
 
 
 	
@@ -46,7 +52,7 @@ public class ShoucangActivity extends Activity {
         webSettings = webView.getSettings();
         //MyCollect
         webSettings.setJavaScriptEnabled(true);//支持js
-        webSettings.setAllowFileAccess(true);//设置可以访问文件
+        webSettings.setAllowFileAccess(false);//不允许访问文件
         webSettings.setBuiltInZoomControls(false);//不显示缩放控件
         webSettings.setSupportZoom(false);
         webView.loadUrl("http://203.0.113.1/yze/myCollect/mWeb_myCollect.do");

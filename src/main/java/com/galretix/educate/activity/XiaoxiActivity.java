@@ -39,6 +39,12 @@ public class XiaoxiActivity extends Activity{
 		registerReceiver(XiaoxiActivityBroadcast,new IntentFilter("XiaoxiActivityBroadcast"));
 	}
 	
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(XiaoxiActivityBroadcast);
+		super.onDestroy();
+	}
+	
 	
 	
 	private void createWebView(){
@@ -46,7 +52,7 @@ public class XiaoxiActivity extends Activity{
         webSettings = webView.getSettings();
         //已接受界面
         webSettings.setJavaScriptEnabled(true);//支持js
-        webSettings.setAllowFileAccess(true);//设置可以访问文件
+        webSettings.setAllowFileAccess(false);//不允许访问文件
         webSettings.setBuiltInZoomControls(false);//不显示缩放控件
         webSettings.setSupportZoom(false);
         webView.loadUrl("http://203.0.113.1/yze/myReceivePush/mWeb_myReceivePush.do");

@@ -16,15 +16,20 @@ public class VersionDao {
 		StringBuffer sb = new StringBuffer();
 		sb.append(ConstData.HTTP_URL2);
 		HttpGet httpGet = new HttpGet(sb.toString());
-		HttpResponse httpResponse = new DefaultHttpClient().execute(httpGet);
-		if (httpResponse.getStatusLine().getStatusCode() == 200) {
-			String strResult = EntityUtils.toString(httpResponse.getEntity());
-			strResult = strResult.replaceAll("<(.|\n)*?>", "");
-			// response body is "<version code>,<download url>"
-			String[] vers = strResult.split(",");
-			ver.setVer_code(Integer.parseInt(vers[0]));
-			ver.setUrl(vers[1]);
-			System.out.println("得到版本号的下载地址" + ver.getVer_code() + "|" + ver.getUrl());
+		DefaultHttpClient client = new DefaultHttpClient();
+		try {
+			HttpResponse httpResponse = client.execute(httpGet);
+			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+				String strResult = EntityUtils.toString(httpResponse.getEntity());
+				strResult = strResult.replaceAll("<(.|\n)*?>", "");
+				// response body is "<version code>,<download url>"
+				String[] vers = strResult.split(",");
+				ver.setVer_code(Integer.parseInt(vers[0]));
+				ver.setUrl(vers[1]);
+				System.out.println("得到版本号的下载地址" + ver.getVer_code() + "|" + ver.getUrl());
+			}
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return ver;
 	}

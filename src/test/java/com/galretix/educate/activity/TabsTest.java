@@ -1,6 +1,7 @@
 package com.galretix.educate.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -151,6 +153,7 @@ public class TabsTest {
 	private void listPage(String tab, String list, String backLink) throws Exception {
 		Activity page = page(tab);
 		ShadowWebView web = shadowOf(web(page));
+		assertFalse(web(page).getSettings().getAllowFileAccess());
 		open(page, "http://127.0.0.1/item1.html");
 		open(page, "http://127.0.0.1/item2.html");
 		assertEquals(View.GONE, bar());
@@ -171,6 +174,15 @@ public class TabsTest {
 	@Test
 	public void xiaoxiListAndItems() throws Exception {
 		listPage("xiaoxi", SERVER + "myReceivePush/mWeb_myReceivePush.do", "back:receive");
+	}
+
+	@Test
+	public void xiaoxiLetsGoOfItsReceiverAtDestroy() {
+		ActivityController<XiaoxiActivity> xiaoxi = Robolectric.buildActivity(XiaoxiActivity.class).setup();
+		web(xiaoxi.get()).loadUrl(HOME);
+		xiaoxi.destroy();
+		tab("xiaoxi");
+		assertEquals(HOME, shadowOf(web(xiaoxi.get())).getLastLoadedUrl());
 	}
 
 	@Test
