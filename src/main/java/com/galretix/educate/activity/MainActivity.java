@@ -204,13 +204,12 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
 
 	private void setupIntent() {
 		this.tabHost = getTabHost();
-		TabHost localTabHost = this.tabHost;
 		
-		localTabHost.addTab(buildTabSpec("TAB_HOME", R.string.app_name,R.drawable.tab_home_focus, this.page_home));
-		localTabHost.addTab(buildTabSpec("TAB_DINGYUE", R.string.app_name,R.drawable.tab_dingyue_focus, this.page_dingyue));
-		localTabHost.addTab(buildTabSpec("TAB_XIAOXI", R.string.app_name,R.drawable.tab_xiaoxi_focus, this.page_xiaoxi));
-		localTabHost.addTab(buildTabSpec("TAB_SHOUCANG", R.string.app_name,R.drawable.tab_shoucang_focus, this.page_shoucang));
-		localTabHost.addTab(buildTabSpec("TAB_SHEZHI", R.string.app_name,R.drawable.tab_shezhi_focus, this.page_shezhi));
+		tabHost.addTab(buildTabSpec("TAB_HOME", R.string.app_name,R.drawable.tab_home_focus, this.page_home));
+		tabHost.addTab(buildTabSpec("TAB_DINGYUE", R.string.app_name,R.drawable.tab_dingyue_focus, this.page_dingyue));
+		tabHost.addTab(buildTabSpec("TAB_XIAOXI", R.string.app_name,R.drawable.tab_xiaoxi_focus, this.page_xiaoxi));
+		tabHost.addTab(buildTabSpec("TAB_SHOUCANG", R.string.app_name,R.drawable.tab_shoucang_focus, this.page_shoucang));
+		tabHost.addTab(buildTabSpec("TAB_SHEZHI", R.string.app_name,R.drawable.tab_shezhi_focus, this.page_shezhi));
 		
 	}
 

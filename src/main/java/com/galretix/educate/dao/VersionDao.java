@@ -13,9 +13,7 @@ public class VersionDao {
 	public static Version queryVersion() throws Exception{
 		Version ver = new Version();
 		System.out.println("！200得到版本号的下载地址" + ver.getVer_code() + "|" + ver.getUrl());
-		StringBuffer sb = new StringBuffer();
-		sb.append(ConstData.HTTP_URL2);
-		HttpGet httpGet = new HttpGet(sb.toString());
+		HttpGet httpGet = new HttpGet(ConstData.HTTP_URL2);
 		DefaultHttpClient client = new DefaultHttpClient();
 		try {
 			HttpResponse httpResponse = client.execute(httpGet);
