@@ -221,12 +221,12 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
 	
 	//发送广播
 	public void sendtoBroadcast(String name , String value){
-		Intent BFD = new Intent();  
-        BFD.setFlags(Intent.FLAG_RECEIVER_REGISTERED_ONLY);	
-        BFD.putExtra("URL", value);
-        BFD.setAction(name);  
-        BFD.setPackage(getPackageName());
-        sendBroadcast(BFD);
+		Intent intent = new Intent();  
+        intent.setFlags(Intent.FLAG_RECEIVER_REGISTERED_ONLY);	
+        intent.putExtra("URL", value);
+        intent.setAction(name);  
+        intent.setPackage(getPackageName());
+        sendBroadcast(intent);
 	}
 	
 	

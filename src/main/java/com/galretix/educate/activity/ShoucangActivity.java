@@ -121,12 +121,12 @@ public class ShoucangActivity extends Activity {
 	
 	//发送广播
 	public void sendtoBroadcast(String name , String value){
-		Intent BFD = new Intent();  
-        BFD.setFlags(Intent.FLAG_RECEIVER_REGISTERED_ONLY);	
-        BFD.putExtra("TAB", value);
-        BFD.setAction(name);  
-        BFD.setPackage(getPackageName());
-        sendBroadcast(BFD);
+		Intent intent = new Intent();  
+        intent.setFlags(Intent.FLAG_RECEIVER_REGISTERED_ONLY);	
+        intent.putExtra("TAB", value);
+        intent.setAction(name);  
+        intent.setPackage(getPackageName());
+        sendBroadcast(intent);
 	}
 
 }
