@@ -4,6 +4,7 @@ import com.galretix.educate.bean.Version;
 import com.galretix.educate.util.ConstData;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
@@ -17,7 +18,7 @@ public class VersionDao {
 		DefaultHttpClient client = new DefaultHttpClient();
 		try {
 			HttpResponse httpResponse = client.execute(httpGet);
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String strResult = EntityUtils.toString(httpResponse.getEntity());
 				strResult = strResult.replaceAll("<(.|\n)*?>", "");
 				// response body is "<version code>,<download url>"
